@@ -121,7 +121,8 @@ public class MainActivity extends AppCompatActivity {
     int currentItems, totalItems, scrollOutItems;
     /**
      * This initializer runs once per instance while pageNumber is still 1, so the string holds
-     * "page=1". Later changes to pageNumber reach a request only when a handler reassigns url.
+     * "page=1". Later changes to pageNumber reach a request when a handler reassigns url, or when
+     * reaching the bottom puts the current pageNumber into it.
      */
     String url = "https://api.pexels.com/v1/search/?page=" + pageNumber + "&per_page=80&query=patterns";
     private TextView animal_tv,
@@ -302,8 +303,9 @@ public class MainActivity extends AppCompatActivity {
                     // test is an exact match, so a sum past totalItems never triggers.
                     if (isScrolling && (currentItems + scrollOutItems) == totalItems){
                         isScrolling = false;
-                        // The fetch reuses url exactly as last assigned. Results are appended to
-                        // the current list, since nothing is cleared here.
+                        // The fetch asks for the current page of the same search. Results are
+                        // appended to the current list, since nothing is cleared here.
+                        url = url.replaceFirst("page=\\d+", "page=" + pageNumber);
                         fetchWallpaper();
                     }
                 }
