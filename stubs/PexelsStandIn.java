@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -34,6 +35,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -53,6 +56,7 @@ public class PexelsStandIn {
     record Photo(int id, Set<String> words, int rgb) {
     }
 
+    static final Pattern PHOTO_PATH = Pattern.compile("/photos/(\\d+)/(original|medium)\\.png");
     static final List<Photo> catalogue = new ArrayList<>();
     static PrintWriter log;
 
@@ -90,7 +94,8 @@ public class PexelsStandIn {
 
     static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String[] parts = path.split("/");
+        Matcher photo = PHOTO_PATH.matcher(path);
+        int id = photo.matches() ? Integer.parseInt(photo.group(1)) : 0;
         if (path.equals("/v1/search") || path.equals("/v1/search/")) {
             String authorization = exchange.getRequestHeaders().getFirst("Authorization");
             if (authorization == null || authorization.isEmpty()) {
@@ -98,11 +103,8 @@ public class PexelsStandIn {
             } else {
                 reply(exchange, 200, "application/json", search(exchange.getRequestURI().getRawQuery()).getBytes());
             }
-        } else if (parts.length == 4 && parts[1].equals("photos") && parts[2].matches("\\d+")
-                && Integer.parseInt(parts[2]) >= 1 && Integer.parseInt(parts[2]) <= catalogue.size()
-                && (parts[3].equals("original.png") || parts[3].equals("medium.png"))) {
-            reply(exchange, 200, "image/png", image(catalogue.get(Integer.parseInt(parts[2]) - 1).rgb(),
-                    parts[3].equals("original.png") ? 4 : 1));
+        } else if (id >= 1 && id <= catalogue.size()) {
+            reply(exchange, 200, "image/png", image(catalogue.get(id - 1).rgb(), photo.group(2).equals("original") ? 4 : 1));
         } else {
             reply(exchange, 404, "application/json", "{\"error\":\"Not found\"}".getBytes());
         }
@@ -133,7 +135,7 @@ public class PexelsStandIn {
 
     static byte[] image(int rgb, int scale) throws IOException {
         BufferedImage image = new BufferedImage(100 * scale, 150 * scale, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics graphics = image.getGraphics();
+        Graphics graphics = image.getGraphics();
         graphics.setColor(new Color(rgb));
         graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
         ByteArrayOutputStream png = new ByteArrayOutputStream();

@@ -3,6 +3,7 @@ package com.pelmelor.wallio;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ public class Start {
         Host.idleUntil(() -> !activity.wallpaperModelList.isEmpty());
         Host.idleUntil(() -> {
             for (int i = 0; i < activity.recyclerView.getChildCount(); i++) {
-                if (((android.widget.ImageView) activity.recyclerView.getChildAt(i)).getDrawable() == null) {
+                if (((ImageView) activity.recyclerView.getChildAt(i)).getDrawable() == null) {
                     return false;
                 }
             }
