@@ -105,6 +105,11 @@ public class MainActivity extends AppCompatActivity {
     List<WallpaperModel> wallpaperModelList;
     WallpaperAdapter wallpaperAdapter;
     /**
+     * The one queue of this screen, for its searches and the grid's images. It stops when the
+     * screen is destroyed.
+     */
+    private RequestQueue requestQueue;
+    /**
      * This is the page counter for the search API. It starts at 1, advances after each parsed
      * response and wraps back to 1 at 75.
      */
@@ -180,9 +185,12 @@ public class MainActivity extends AppCompatActivity {
 
         // Immersive mode hides the system bars until the user swipes. The flags are applied before
         // the layout is set so the first frame is drawn full screen.
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_main);
+
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         /*Check the internet connection*/
         checkConnection();
@@ -271,7 +279,7 @@ public class MainActivity extends AppCompatActivity {
         if (haveNetworkConnection()) {
             recyclerView = findViewById(R.id.recyclerView);
             wallpaperModelList = new ArrayList<>();
-            wallpaperAdapter = new WallpaperAdapter(MainActivity.this, wallpaperModelList);
+            wallpaperAdapter = new WallpaperAdapter(MainActivity.this, wallpaperModelList, requestQueue);
             recyclerView.setAdapter(wallpaperAdapter);
             // The grid has two columns, so a full page of 80 photos fills 40 rows.
             final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
@@ -1123,6 +1131,13 @@ public class MainActivity extends AppCompatActivity {
 
     public void fetchWallpaper() {
 
+        // A new search clears the list just before it calls this. The adapter is told now, so it
+        // binds no rows that are gone while the request is on its way. A fetch from the scroll
+        // callback keeps the rows.
+        if (wallpaperModelList.isEmpty()) {
+            wallpaperAdapter.notifyDataSetChanged();
+        }
+
         // Every request is a GET of the current url. The same request carries the authorization
         // header defined below.
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -1182,9 +1197,10 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        // A new queue is built on each call, so requests from separate fetches run independently.
-        // If two are in flight, their photos are appended in whatever order the responses arrive.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // A new fetch cancels the search still on its way, so a late answer to an earlier search
+        // is dropped instead of being appended.
+        requestQueue.cancelAll(this);
+        request.setTag(this);
         requestQueue.add(request);
     }
 
@@ -1254,8 +1270,15 @@ public class MainActivity extends AppCompatActivity {
      */
     @Override
     protected void onResume() {
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
 

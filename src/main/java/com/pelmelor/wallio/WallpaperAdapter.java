@@ -14,7 +14,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.List;
 
@@ -26,10 +25,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
     private final List<WallpaperModel> wallpaperModelList;
     private final RequestQueue requestQueue;
 
-    public WallpaperAdapter(Context context, List<WallpaperModel> wallpaperModelList) {
+    public WallpaperAdapter(Context context, List<WallpaperModel> wallpaperModelList, RequestQueue requestQueue) {
         this.context = context;
         this.wallpaperModelList = wallpaperModelList;
-        this.requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        this.requestQueue = requestQueue;
     }
 
     @NonNull

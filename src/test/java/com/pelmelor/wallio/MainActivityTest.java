@@ -102,6 +102,18 @@ public class MainActivityTest {
         assertTrue(Host.lastRequest("/v1/search").contains("&query=turquoise 200"));
         assertEquals("Turquoise", inputSearch.getText().toString());
         assertEquals(80, activity.wallpaperModelList.size());
+
+        // A scroll and a second tap while the first tap's search is still on its way: only the
+        // second search fills the grid, and the page counter moves once.
+        int page = activity.pageNumber;
+        activity.findViewById(R.id.art_tv).performClick();
+        activity.recyclerView.scrollBy(0, 3000);
+        tapAndWait(activity, R.id.color10);
+        Host.idleUntil(() -> Host.lastRequest("&query=art ").length() > 0);
+        long end = System.currentTimeMillis() + 500;
+        Host.idleUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(80, activity.wallpaperModelList.size());
+        assertEquals(page + 1, activity.pageNumber);
     }
 
     @Test
