@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -289,10 +288,8 @@ public class MainActivity extends AppCompatActivity {
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
 
-                    // The AbsListView touch-scroll constant has the same value, 1, as the
-                    // RecyclerView dragging state. So only a finger drag arms the flag, not a
-                    // fling or a programmatic scroll.
-                    if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL){
+                    // Only a finger drag arms the flag, not a fling or a programmatic scroll.
+                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING){
                         isScrolling = true;
                     }
 
