@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity {
      * Binds every view the handlers use. Each id must exist in activity_main, or the matching
      * field stays null and setting its listener fails.
      */
-    private void value() {
+    private void bindViews() {
 
         search_iv = findViewById(R.id.search_iv);
         inputSearch = findViewById(R.id.inputSearch);
@@ -321,8 +321,8 @@ public class MainActivity extends AppCompatActivity {
             fetchWallpaper();
 
             // Views must be bound before any of the listener setup calls below, because those
-            // dereference the fields that value() fills.
-            value();
+            // dereference the fields that bindViews() fills.
+            bindViews();
 
             searchWallpaper();
 
